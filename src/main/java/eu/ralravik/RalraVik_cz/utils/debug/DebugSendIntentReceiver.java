@@ -62,7 +62,7 @@ public class DebugSendIntentReceiver extends Hilt_DebugSendIntentReceiver {
             emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { EMAIL });
             emailIntent.setType(TYPE_MESSAGE_EMAIL);
             emailIntent.putExtra(Intent.EXTRA_SUBJECT,"LOGCAT from "+BuildConfig.APPLICATION_ID);
-            emailIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.e(context, context.getPackageName()+".fileprovider", f));
+            emailIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName()+".fileprovider", f));
 
             emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             emailIntent.putExtra(Intent.EXTRA_TEXT, getContentText());
