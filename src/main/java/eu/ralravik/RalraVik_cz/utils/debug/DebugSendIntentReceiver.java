@@ -59,7 +59,7 @@ public class DebugSendIntentReceiver extends Hilt_DebugSendIntentReceiver {
 
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
 
-            emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { EMAIL });
+            emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { EMAIL });
             emailIntent.setType(TYPE_MESSAGE_EMAIL);
             emailIntent.putExtra(Intent.EXTRA_SUBJECT,"LOGCAT from "+BuildConfig.APPLICATION_ID);
             emailIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName()+".fileprovider", f));
