@@ -26,11 +26,11 @@ public class SoundManagerFactory {
     }
 
     private static File getSoundsDestinationDir() {
-        java.io.File soundsSource = FileUtils.getExternalStorageNotificationsDir();
-        if (soundsSource == null) {
+        java.io.File notificationsDir = FileUtils.getExternalStorageNotificationsDir();
+        if (notificationsDir == null) {
             return null;
         }
-        FileUtils.makeDirRXForAll(soundsSource);
-        return new FileImpl(soundsSource);
+        FileUtils.makeDirRXForAll(notificationsDir);
+        return new FileImpl(notificationsDir);
     }
 }
